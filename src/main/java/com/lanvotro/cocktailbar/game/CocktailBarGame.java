@@ -117,6 +117,9 @@ public class CocktailBarGame implements Game, BillingClientStateCallback, Purcha
 
         //Load the Audio Clips into the sound pool
         loadAudioClips(context);
+        //Start the background music; each finished track starts the next one
+        setupGameAudioTrackList();
+        setupMediaPlayer(this.gameAudioTracks.get(0));
         //Retrieve any previous saved games from persistent storage and user game context
         Map<GameMode, SavedGame> savedGameMap = this.savedGameRepository.loadGames();
 
@@ -352,9 +355,13 @@ public class CocktailBarGame implements Game, BillingClientStateCallback, Purcha
             ((MainGameScreenConfig) this.currentGameScreen.getGameScreenConfig()).setGamePlayState(GamePlayState.PAUSED);
             return;
         }
+        // A screen with no back destination, such as the splash or a game that isn't playing,
+        // stays as it is.
+        if (this.currentGameScreen.getGameScreenConfig().getBackButtonGameState() == null) {
+            return;
+        }
         this.currentGameState = this.currentGameScreen.getGameScreenConfig().getBackButtonGameState();
-        // Plays even when sound effects are turned off, unlike playSoundEffect.
-        this.soundPool.play(AudioClip.CLICK.getSoundId(), 1.0f, 1.0f, 0, 0, 1);
+        playSoundEffect(AudioClip.CLICK);
         this.currentGameScreen = getGameScreen(this.currentGameState, this.currentGameScreen.getGameScreenConfig());
 
         this.backButtonPressed = false;

@@ -27,8 +27,7 @@ class StyleThemeStoreRenderer implements StoreRenderer {
 
   /**
    * The Paint objects must exist before the theme styles are applied to them, so the create calls
-   * come first. The bar top and bar front styles are applied to each other's paints. As a result,
-   * the swatch drawn in barTopRect uses the front style, and barFrontRect uses the top style.
+   * come first.
    */
   public StyleThemeStoreRenderer(Resources resources, float x, float y, BarStyleTheme theme){
     createOutlinePaint();
@@ -37,8 +36,8 @@ class StyleThemeStoreRenderer implements StoreRenderer {
     createBarFrontPaint();
     createShelfPaint();
     theme.getBackgroundStyle().buildPaintFromStyle(backgroundPaint, resources);
-    theme.getBarFrontStyle().buildPaintFromStyle(barTopPaint, resources);
-    theme.getBarTopStyle().buildPaintFromStyle(barFrontPaint, resources);
+    theme.getBarTopStyle().buildPaintFromStyle(barTopPaint, resources);
+    theme.getBarFrontStyle().buildPaintFromStyle(barFrontPaint, resources);
     theme.getShelfStyle().buildPaintFromStyle(shelfPaint, resources);
     // The four swatch ovals are 70 by 100 and offset by 50 each, so neighbouring ones overlap by
     // 20. The outline is drawn after each fill so it stays visible over the overlap.

@@ -27,9 +27,6 @@ public class CompletedGamesRepository {
 
     public CompletedGamesRepository(Context context) {
         this.context = context;
-        // Deletes the stored file every time a repository is built, so completed games never
-        // survive into a new instance, and only a save made after this point can be read back.
-        context.deleteFile(FILE_NAME);
         completedGames = new HashSet<>();
     }
 

@@ -1,0 +1,5 @@
+package com.lanvotro.cocktailbar.playstorebilling;
+
+public interface BillingClientStateCallback {
+    void billingStoreConnected();
+}

@@ -1,0 +1,7 @@
+package com.lanvotro.cocktailbar.playstorebilling;
+
+import com.android.billingclient.api.Purchase;
+
+public interface BillingWrapper {
+    void acknowledgePurchase(Purchase purchase);
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Google Play Billing client (com.android.billingclient:billing 7.x). The real client
+// talks only to the Play Store app's billing service, which this host doesn't have; this copy keeps the
+// real API's names and signatures for just what the game uses.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchasesUpdatedListener {
+    void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases);
+}
