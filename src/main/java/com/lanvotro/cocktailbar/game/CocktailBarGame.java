@@ -131,8 +131,12 @@ public class CocktailBarGame implements Game, BillingClientStateCallback, Purcha
         //Setup the current screen config and retrieve saved instance state.
         loadSavedInstace(savedInstanceState);
         // Null return config, so a restored state that needs one (GAME_SCREEN, END_GAME_SCREEN)
-        // gets no screen this way.
+        // gets no screen this way; the game in play isn't in the bundle, so it goes to the menu.
         this.currentGameScreen = getGameScreen(this.currentGameState, null);
+        if (this.currentGameScreen == null) {
+            this.currentGameState = GameState.MENU_SCREEN;
+            this.currentGameScreen = getGameScreen(this.currentGameState, null);
+        }
     }
 
     /**

@@ -1,73 +1,19 @@
 package com.lanvotro.cocktailbar.game.actions;
 
 import android.content.res.Resources;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.graphics.RectF;
 
-import com.lanvotro.cocktailbar.framework.UpdatableGameItem;
+import com.lanvotro.cocktailbar.game.HeldItem;
 
 /**
- * The action the player holds after pressing its icon: its icon follows the finger until it is
- * dropped on a glass.
+ * The shake, stir or ice the player drags onto a glass.
  */
-public class ActionItem implements UpdatableGameItem {
-
-    private static final float SIZE = 50f;
-    private static final float ICON_ROW_Y = 425f;
+public class ActionItem extends HeldItem {
 
     private final ActionType actionType;
-    private final Bitmap iconImage;
-    private final Paint imagePaint;
-    private final RectF boundingBox;
-
-    private float currentXPosition;
-    private float currentYPosition;
 
     public ActionItem(ActionType actionType, Resources resources) {
+        super(resources, actionType.getIconImageResourceId(), actionType.getX());
         this.actionType = actionType;
-        iconImage = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(resources, actionType.getIconImageResourceId()), (int) SIZE, (int) SIZE, true);
-        imagePaint = new Paint();
-        imagePaint.setAntiAlias(true);
-        boundingBox = new RectF();
-        // Starts over its own icon in the row.
-        update(actionType.getX(), ICON_ROW_Y);
-    }
-
-    public void draw(Canvas canvas) {
-        canvas.drawBitmap(iconImage, currentXPosition, currentYPosition, imagePaint);
-    }
-
-    /**
-     * A dropped action goes back over its icon, ready for the next time it is picked up.
-     */
-    @Override
-    public void setSelected(boolean selected) {
-        if (!selected) {
-            update(actionType.getX(), ICON_ROW_Y);
-        }
-    }
-
-    /**
-     * The box is set afresh on every move, because applying the action to a glass shrinks it with
-     * RectF.intersect.
-     */
-    @Override
-    public void update(float x, float y) {
-        currentXPosition = x;
-        currentYPosition = y;
-        boundingBox.set(x, y, x + SIZE, y + SIZE);
-    }
-
-    @Override
-    public boolean isPressed(float x, float y) {
-        return boundingBox.contains(x, y);
-    }
-
-    public RectF getBoundingBox() {
-        return boundingBox;
     }
 
     public ActionType getActionType() {

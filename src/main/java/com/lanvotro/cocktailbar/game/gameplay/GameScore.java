@@ -47,6 +47,17 @@ public class GameScore {
                 Math.min(MAX_SATISFACTION_PERCENT, satisfactionPercent + satisfactionChange));
     }
 
+    public GameScore copy() {
+        GameScore gameScore = new GameScore();
+        gameScore.score = score;
+        gameScore.cocktailsServed = cocktailsServed;
+        gameScore.cocktailsTrashed = cocktailsTrashed;
+        gameScore.satisfactionPercent = satisfactionPercent;
+        gameScore.timeOutsRemaining = timeOutsRemaining;
+        gameScore.xp = xp;
+        return gameScore;
+    }
+
     public void incrementCocktailsServed() {
         cocktailsServed++;
     }
