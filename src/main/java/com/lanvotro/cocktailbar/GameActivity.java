@@ -113,12 +113,14 @@ public class GameActivity extends ComponentActivity {
         // The renderer's drawing is started and stopped with the activity's foreground state so no
         // rendering runs while the activity is hidden.
         gameSurfaceRenderer.resume();
+        cocktailBarGame.resumeMusic();
     }
 
     @Override
     protected void onPause(){
         super.onPause();
         gameSurfaceRenderer.pause();
+        cocktailBarGame.pauseMusic();
     }
 
     @Override
@@ -127,6 +129,7 @@ public class GameActivity extends ComponentActivity {
         // Runs on every destroy, including rotation, so a recreated activity builds and connects a
         // fresh client in its own onCreate.
         playStoreBillingWrapper.disconnect();
+        cocktailBarGame.releaseMusic();
     }
 
     @Override

@@ -430,14 +430,25 @@ public class JobsTest {
         assertTrue(Arrays.stream(AudioClip.values()).noneMatch(d::played));
 
         List<Integer> tracks = new ArrayList<>();
+        MediaPlayer finished = null;
         for (int i = 0; i < 5; i++) {
             MediaPlayer player = field(d.game, "mediaPlayer");
             assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
+            assertTrue(finished == null || shadowOf(finished).getState() == ShadowMediaPlayer.State.END);
             tracks.add(shadowOf(player).getSourceResId());
+            finished = player;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000)); // each track lasts 1 s here
         }
         assertEquals(List.of(R.raw.background1, R.raw.background2, R.raw.background3, R.raw.background4,
                 R.raw.background1), tracks);
+
+        MediaPlayer player = field(d.game, "mediaPlayer");
+        d.controller.resume().pause();
+        assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(player).getState());
+        d.controller.resume();
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
+        d.controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     /** Job 13: the screen shown is saved to the instance state and shown again on re-creation. */
@@ -463,5 +474,15 @@ public class JobsTest {
         recreated.step(0.02f);
         assertNotNull(recreated.screen());
         assertEquals(recreated.state(), recreated.config().getGameState());
+
+        recreated.tap(MENU_PLAY);
+        recreated.tap(GO);
+        recreated.tap(DIALOG_CENTRE);
+        recreated.back();
+        recreated.tap(DIALOG_RIGHT); // quit: re-created on the end-game report, the game starts on the menu
+        assertEquals(END_GAME_SCREEN, recreated.state());
+        Bundle onReport = new Bundle();
+        recreated.controller.saveInstanceState(onReport);
+        assertEquals(MENU_SCREEN, new GameDriver(onReport).state());
     }
 }

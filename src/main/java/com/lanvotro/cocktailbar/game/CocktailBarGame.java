@@ -131,7 +131,8 @@ public class CocktailBarGame implements Game, BillingClientStateCallback, Purcha
         //Setup the current screen config and retrieve saved instance state.
         loadSavedInstace(savedInstanceState);
         // Null return config, so a restored state that needs one (GAME_SCREEN, END_GAME_SCREEN)
-        // gets no screen this way; the game in play isn't in the bundle, so it goes to the menu.
+        // gets no screen this way; the game in play or just ended isn't in the bundle, so it goes
+        // to the menu.
         this.currentGameScreen = getGameScreen(this.currentGameState, null);
         if (this.currentGameScreen == null) {
             this.currentGameState = GameState.MENU_SCREEN;
@@ -191,6 +192,18 @@ public class CocktailBarGame implements Game, BillingClientStateCallback, Purcha
         this.backButtonPressed = true;
     }
 
+    public void pauseMusic() {
+        this.mediaPlayer.pause();
+    }
+
+    public void resumeMusic() {
+        this.mediaPlayer.start();
+    }
+
+    public void releaseMusic() {
+        this.mediaPlayer.release();
+    }
+
     @Override
     public void saveInstanceState(Bundle outState) {
         outState.putString("GAME_STATE", this.currentGameState.name());
@@ -236,6 +249,7 @@ public class CocktailBarGame implements Game, BillingClientStateCallback, Purcha
      */
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
+        mediaPlayer.release();
         setupMediaPlayer(this.gameAudioTracks.get(this.currentTrackIndex));
         this.currentTrackIndex++;
         if (this.currentTrackIndex >= this.gameAudioTracks.size()) {
@@ -276,9 +290,8 @@ public class CocktailBarGame implements Game, BillingClientStateCallback, Purcha
             playSoundEffect(AudioClip.NEW_GAME);
             gameScreen = new MainGameScreen(this.resources, this.width, this.height, this.soundPool, gameContext);
         }
-        if (GameState.END_GAME_SCREEN == gameState  ) {
-             // Assumes the previous screen was the main game; any other config type throws
-             // ClassCastException.
+        // Requires the main game's config; other return configs leave the screen null.
+        if (GameState.END_GAME_SCREEN == gameState && returnGameConfig instanceof MainGameScreenConfig) {
              MainGameScreenConfig config = (MainGameScreenConfig) returnGameConfig;
              GameContext gameContext = config.getGameContext();
              GameScore gameScore = config.getGameScore();
