@@ -475,8 +475,7 @@ public class JobsTest {
         assertNotNull(recreated.screen());
         assertEquals(recreated.state(), recreated.config().getGameState());
 
-        recreated.tap(MENU_PLAY);
-        recreated.tap(GO);
+        recreated.toGame();
         recreated.tap(DIALOG_CENTRE);
         recreated.back();
         recreated.tap(DIALOG_RIGHT); // quit: re-created on the end-game report, the game starts on the menu
