@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.android.billingclient.api.PlayStoreStandIn;
+import com.lanvotro.cocktailbar.framework.GestureMotionEvent;
 import com.lanvotro.cocktailbar.game.AudioClip;
 import com.lanvotro.cocktailbar.game.cocktail.CocktailDrink;
 import com.lanvotro.cocktailbar.game.customers.Customer;
@@ -128,6 +129,10 @@ public class JobsTest {
         assertEquals(20, vodka.getCurrentPourVolume());
         d.tap(765, 225); // the + button
         assertEquals(25, vodka.getCurrentPourVolume());
+        d.tap(765, 295); // put down at 20 ml and picked up again: the label shows the 25 ml it pours
+        d.gesture(new GestureMotionEvent(400, 250, GestureMotionEvent.GameGesture.DOUBLE_TAP));
+        d.drag(690, 120, 300, 250);
+        assertEquals(d.string(R.string.vodka) + " - 25 ml", field(vodka, "displayString"));
 
         CocktailDrink drink = d.makeDrink(wanted);
         assertTrue(d.played(AudioClip.NEW_GLASS) && d.played(AudioClip.POUR));
@@ -332,6 +337,18 @@ public class JobsTest {
         assertTrue(file("unlocks").contains("STYLE_THEME:BLUE_LAGOON"));
         assertEquals(List.of(INDUSTRIAL), offered(d));
         assertTrue(PlayStoreStandIn.getOwnedPurchases().get(1).isAcknowledged());
+
+        // A purchase restored while the last item is previewed: back shows the first one left.
+        PlayStoreStandIn.addProduct(StoreItemId.THEME_COSMOPOLITAN.getId(), "Cosmopolitan", "0.99");
+        d.tap(BACK);
+        d.tap(THEMES);
+        d.tap(NEXT);
+        d.tap(STORE_PREVIEW);
+        PlayStoreStandIn.addOwnedPurchase(StoreItemId.THEME_COSMOPOLITAN.getId(), true);
+        d.game.billingStoreConnected();
+        d.tap(PREVIEW_BACK);
+        assertEquals(List.of(INDUSTRIAL), offered(d));
+        assertEquals(INDUSTRIAL, ((StoreItem<?>) field(d.screen(), "selectedStoreItem")).getItem());
     }
 
     private static List<Object> offered(GameDriver d) {

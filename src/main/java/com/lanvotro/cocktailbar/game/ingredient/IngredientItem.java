@@ -106,6 +106,7 @@ public class IngredientItem implements UpdatableGameItem {
             resetToDefaultPosition();
             // reset volume to default
             currentPourVolume = ingredient.getDefaultPourVolume();
+            updateDisplayText();
         }
     }
 

@@ -46,7 +46,7 @@ public class UserGameOptionsRepository {
                 fos.write(userGameOptions.getSaveString().getBytes(StandardCharsets.UTF_8));
                 fos.flush();
         } catch (IOException e) {
-
+            Log.e("UserGameOptionsRepository", "options not saved", e);
         }
     }
 

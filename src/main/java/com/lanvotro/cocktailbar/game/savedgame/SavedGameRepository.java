@@ -1,6 +1,7 @@
 package com.lanvotro.cocktailbar.game.savedgame;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.lanvotro.cocktailbar.game.gameplay.GameMode;
 import com.lanvotro.cocktailbar.game.gameplay.GameScore;
@@ -34,7 +35,7 @@ public class SavedGameRepository
     public void saveGames(Collection<SavedGame> savedGames)
     {
         // MODE_PRIVATE replaces the whole file, so every game to keep must be passed in each call.
-        // An I/O failure is swallowed and can leave the file partly written.
+        // An I/O failure is logged and can leave the file partly written.
         try (FileOutputStream fos = context.openFileOutput(FILE_NAME, Context.MODE_PRIVATE))
         {
             String saveGamesString = "";
@@ -48,7 +49,7 @@ public class SavedGameRepository
         }
         catch (IOException e)
         {
-            // do nothing
+            Log.e("SavedGameRepository", "games not saved", e);
         }
     }
 

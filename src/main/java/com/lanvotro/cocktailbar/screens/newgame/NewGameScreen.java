@@ -159,7 +159,7 @@ public class NewGameScreen extends AbstractControlScreen {
             }
 
             // Restart clears the saved game before switching screens, so the mode starts fresh.
-            if (restartButton.buttonPressed(event) && selectedGameMode != null) {
+            if (showRestart && restartButton.buttonPressed(event) && selectedGameMode != null) {
                 ((NewGameScreenConfig) gameScreenConfig).setGameMode(selectedGameMode);
                 ((NewGameScreenConfig) gameScreenConfig).setSavedGame(null);
                 gameScreenConfig.setGameState(GameState.GAME_SCREEN);

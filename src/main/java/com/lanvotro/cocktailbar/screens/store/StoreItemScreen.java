@@ -175,10 +175,13 @@ public class StoreItemScreen extends AbstractControlScreen implements ProductDet
         synchronized (this) {
             final ProductDetailService productDetailService = new ProductDetailService();
             productDetailService.syncProductDetails(currentStoreItems, list);
-            // Removes already-owned items, so the stored storeItemIndex can now exceed the list
-            // size when updateSelectedStoreItem indexes it.
+            // Removes already-owned items; a stored storeItemIndex past the shrunk list's end goes
+            // back to the first item.
             productDetailService.filterUnownedStoreItems(currentStoreItems, unlockedRewardsRepository);
             Log.v("StoreItemScreen", "current store items size: " + currentStoreItems.size());
+            if (storeItemIndex > currentStoreItems.size() - 1) {
+                storeItemIndex = 0;
+            }
             updateSelectedStoreItem();
         }
     }
