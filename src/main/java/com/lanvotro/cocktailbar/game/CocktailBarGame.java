@@ -129,7 +129,7 @@ public class CocktailBarGame implements Game, BillingClientStateCallback, Purcha
                 this.unlockedRewardsRepository.getUnlockedGameModes(), this.completedGamesRepository.getCompletedGames());
         this.userGameContext.setSavedGameMap(savedGameMap);
         //Setup the current screen config and retrieve saved instance state.
-        loadSavedInstace(savedInstanceState);
+        loadSavedInstance(savedInstanceState);
         // Null return config, so a restored state that needs one (GAME_SCREEN, END_GAME_SCREEN)
         // gets no screen this way; the game in play or just ended isn't in the bundle, so it goes
         // to the menu.
@@ -384,7 +384,7 @@ public class CocktailBarGame implements Game, BillingClientStateCallback, Purcha
         this.backButtonPressed = false;
     }
 
-    private void loadSavedInstace(Bundle savedInstanceState) {
+    private void loadSavedInstance(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             String gameStateStr = savedInstanceState.getString("GAME_STATE");
             if (gameStateStr != null) {

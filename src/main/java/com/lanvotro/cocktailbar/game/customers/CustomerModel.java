@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class CustomerModel {
     private static final float NEW_CUSTOMER_SINGLE_DELAY = 1.25f;
-    private static final float NEW_CUSTOMER_MULITPLE_DELAY = 5f;
+    private static final float NEW_CUSTOMER_MULTIPLE_DELAY = 5f;
 
     private final CustomerFactory customerFactory;
     private Level level;
@@ -153,7 +153,7 @@ public class CustomerModel {
         // the crowd: 2 customers and a modifier of 1 give (5 + 2) * 1 = 7 seconds.
         newCustomerTimer = customers.size() == 0 ?
                 NEW_CUSTOMER_SINGLE_DELAY * 1f
-                : (NEW_CUSTOMER_MULITPLE_DELAY + (float) customers.size()) * level.getNewCustomerTimeDelayModifier();
+                : (NEW_CUSTOMER_MULTIPLE_DELAY + (float) customers.size()) * level.getNewCustomerTimeDelayModifier();
     }
 
     private void playSoundEffect() {

@@ -386,7 +386,7 @@ public class GameModel {
         });
     }
 
-    public void checkForIngregientSelection(GestureMotionEvent motionEvent) {
+    public void checkForIngredientSelection(GestureMotionEvent motionEvent) {
         // This has no guard on an existing selection, so it can replace a held drink; if
         // ingredients overlap, the last one pressed wins.
         ingredients.forEach(ingredientItem -> {
@@ -487,7 +487,7 @@ public class GameModel {
         });
     }
 
-    public void checkForGarishApply(GestureMotionEvent motionEvent) {
+    public void checkForGarnishApply(GestureMotionEvent motionEvent) {
         cocktailDrinks.forEach(cocktailDrink -> {
             // RectF.intersect copies the overlap into the garnish's own bounding box when it
             // returns true, so that box is changed by a hit.

@@ -83,7 +83,7 @@ public class MainGameScreen extends AbstractGameScreen {
                 gameModel.checkForActionApply(gestureMotionEvent);
 
             if (gameModel.getCurrentGarnishItem() != null)
-                gameModel.checkForGarishApply(gestureMotionEvent);
+                gameModel.checkForGarnishApply(gestureMotionEvent);
 
             // Selection is read again because the trash and pour checks above may have cleared or
             // replaced it.
@@ -97,7 +97,7 @@ public class MainGameScreen extends AbstractGameScreen {
 
     private void handleMoveEvent(GestureMotionEvent gestureMotionEvent) {
         gameModel.checkForCocktailSelection(gestureMotionEvent);
-        gameModel.checkForIngregientSelection(gestureMotionEvent);
+        gameModel.checkForIngredientSelection(gestureMotionEvent);
         gameModel.checkForActionIconPressed(gestureMotionEvent);
         gameModel.checkForGarnishIconPressed(gestureMotionEvent);
 
