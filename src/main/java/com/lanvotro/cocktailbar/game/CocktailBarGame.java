@@ -340,7 +340,7 @@ public class CocktailBarGame implements Game, BillingClientStateCallback, Purcha
 
         if (GameState.STORE_ITEM_SCREEN == gameState) {
             playSoundEffect(AudioClip.CLICK);
-            Class<? extends StoreItem> storeItemType = null;
+            Class<?> storeItemType = null;
             // Index 0 is used unless coming back from a preview, which restores the item being
             // previewed.
             int storeItemIndex = 0; // The default index

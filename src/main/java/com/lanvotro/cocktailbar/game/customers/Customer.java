@@ -62,7 +62,7 @@ public class Customer {
 
         // The label rectangle below reads requestedCocktailTextBounds, which is only filled by
         // createSelectedRecipePaint, so that call must come before the rectangle is built.
-        createIngredientNameBackgroundPaint();
+        createRecipeBackgroundPaint();
 
         customerImagePaint = new Paint();
         customerImagePaint.setAntiAlias(true);
@@ -237,7 +237,7 @@ public class Customer {
                 , requestedCocktailTextBounds);
     }
 
-    private void createIngredientNameBackgroundPaint() {
+    private void createRecipeBackgroundPaint() {
         recipeBackgroundPaint = new Paint();
         recipeBackgroundPaint.setStyle(Paint.Style.FILL);
         recipeBackgroundPaint.setColor(Color.WHITE);

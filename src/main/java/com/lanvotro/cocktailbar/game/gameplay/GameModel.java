@@ -161,7 +161,7 @@ public class GameModel {
 
         glassIcons.forEach(glassIcon -> glassIcon.draw(canvas));
         actionIcons.forEach(actionIcon -> actionIcon.draw(canvas));
-        garnishIcons.forEach(actionIcon -> actionIcon.draw(canvas));
+        garnishIcons.forEach(garnishIcon -> garnishIcon.draw(canvas));
 
         customerModel.draw(canvas);
         cocktailDrinks.forEach(cocktailDrink -> cocktailDrink.draw(canvas));
@@ -296,14 +296,14 @@ public class GameModel {
             // so a faster serve can change the result.
             float timeLeft = customerModel.getLastTimeRemaining();
             if (cocktailRecipe != null) {
-                CocktailEvaluationResult latestCocktailEvaluator = cocktailEvaluatorService
+                CocktailEvaluationResult latestCocktailEvaluationResult = cocktailEvaluatorService
                         .evaluateCocktailDrink(cocktailRecipe, (CocktailDrink) selectedItem, timeLeft);
-                if (latestCocktailEvaluator.getScore() > 0) {
+                if (latestCocktailEvaluationResult.getScore() > 0) {
                     playSoundEffect(AudioClip.CASH);
                 }
-                gameScore.updateScore(latestCocktailEvaluator);
+                gameScore.updateScore(latestCocktailEvaluationResult);
                 gameScore.incrementCocktailsServed();
-                messageManager.displayLatestCocktailEvaluationResult(latestCocktailEvaluator);
+                messageManager.displayLatestCocktailEvaluationResult(latestCocktailEvaluationResult);
                 // Level-up is checked only in challenge mode, and only after the score for this
                 // cocktail has been added.
                 if (GameType.CHALLENGE == gameContext.getGameMode().getGameType() && gameScore.checkForLevelUp(level.getXpTarget())) {
@@ -626,13 +626,13 @@ public class GameModel {
     private void createGarnishIcons() {
         garnishIcons = new ArrayList<>();
         for (GarnishType garnishType : GarnishType.values()) {
-            GarnishIconButton actionIcon = new GarnishIconButton(resources,
+            GarnishIconButton garnishIcon = new GarnishIconButton(resources,
                     garnishType.getIconImageResourceId(),
                     garnishType.getX(),
                     425f,
                     50f,
                     50f, garnishType);
-            garnishIcons.add(actionIcon);
+            garnishIcons.add(garnishIcon);
         }
     }
 

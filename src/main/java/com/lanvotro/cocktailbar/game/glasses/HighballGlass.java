@@ -13,11 +13,11 @@ import com.lanvotro.cocktailbar.game.glasses.stirrer.AbstractStirrer;
 public class HighballGlass extends AbstractGlass
 {
 
-    public HighballGlass(float XPosition, AbstractShaker shaker, AbstractStirrer stirrer, Resources resources)
+    public HighballGlass(float xPosition, AbstractShaker shaker, AbstractStirrer stirrer, Resources resources)
     {
         // Moved 5 pixels right so its centre lines up with an old fashioned glass at the same
         // position, and with the shaker made there.
-        super(XPosition + 5, 305, 35, 85, shaker, stirrer);
+        super(xPosition + 5, 305, 35, 85, shaker, stirrer);
         maxVolume = 300;
         // With HEIGHT 85 and maxVolume 300 this is (85 - 10) / 300 = 0.25 pixels per unit,
         // leaving a 10-pixel margin.

@@ -19,12 +19,12 @@ public class MartiniGlass extends AbstractGlass
     private Path flutePath;
     private Path contentShapePath;
 
-    public MartiniGlass(float XPosition, AbstractShaker shaker, AbstractStirrer stirrer, Resources resources)
+    public MartiniGlass(float xPosition, AbstractShaker shaker, AbstractStirrer stirrer, Resources resources)
     {
         // The glass is placed 20 pixels left of the given position, and the stirrer is moved by
         // the same amount so that it lines up with the glass.
-        super(XPosition - 20, 305, 80, 40, shaker, stirrer);
-        stirrer.setXPosition(XPosition - 20);
+        super(xPosition - 20, 305, 80, 40, shaker, stirrer);
+        stirrer.setXPosition(xPosition - 20);
         maxVolume = 200;
         // Pixels per unit of volume: with HEIGHT 40 and maxVolume 200 this gives (40 - 4) / 200 =
         // 0.18, so a full glass stands 36 pixels high and leaves a 4-pixel margin.

@@ -13,9 +13,9 @@ import com.lanvotro.cocktailbar.game.glasses.stirrer.AbstractStirrer;
 public class OldFashionedGlass extends AbstractGlass
 {
 
-    public OldFashionedGlass(float XPosition, AbstractShaker shaker, AbstractStirrer stirrer, Resources resources)
+    public OldFashionedGlass(float xPosition, AbstractShaker shaker, AbstractStirrer stirrer, Resources resources)
     {
-        super(XPosition, 325, 45, 65, shaker, stirrer);
+        super(xPosition, 325, 45, 65, shaker, stirrer);
         maxVolume = 300;
         // With HEIGHT 65 and maxVolume 300 this is (65 - 10) / 300, about 0.183 pixels per unit,
         // leaving a 10-pixel margin.

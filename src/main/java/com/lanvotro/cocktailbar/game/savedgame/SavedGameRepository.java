@@ -107,18 +107,18 @@ public class SavedGameRepository
         Map<GameMode, SavedGame> loadedGames = new HashMap<>();
         // A record is numbered by its line index divided by three. The ninth line, index 8, goes
         // to record 2.
-        String[] saveGroups = saveString.split("\n");
+        String[] saveLines = saveString.split("\n");
         Integer pos = 0;
-        int v = 0;
+        int linesInRecord = 0;
         Map<Integer, String> loadedGameModesMap = new HashMap<>();
         Map<Integer, String> loadedGameScoresMap = new HashMap<>();
         Map<Integer, String> loadedLevelNumbersMap = new HashMap<>();
         // every three lines belong to one saved game
-        for (String saveGroup : saveGroups)
+        for (String saveLine : saveLines)
         {
             // Values are taken from gameItems[1], so a value containing ':' would be cut off at
             // that character.
-            String[] gameItems = saveGroup.split(":");
+            String[] gameItems = saveLine.split(":");
             if (gameItems[0].equals("GAME_MODE"))
             {
                 loadedGameModesMap.put(pos, gameItems[1]);
@@ -132,11 +132,11 @@ public class SavedGameRepository
                 loadedLevelNumbersMap.put(pos, gameItems[1]);
             }
 
-            v++;
-            if (v == 3)
+            linesInRecord++;
+            if (linesInRecord == 3)
             {
                 pos++;
-                v = 0;
+                linesInRecord = 0;
             }
         }
 

@@ -28,7 +28,7 @@ public class DrawnStirrer extends AbstractStirrer {
 	public DrawnStirrer(float xPos, BarStyle barStyle) {
 		super(xPos);
 		
-		createShakerOutlinePaint();
+		createStirrerOutlinePaint();
 		createStirrerShaftPaint(barStyle.getPrimaryColour());
 		createStirrerTopPaint(barStyle.getSecondaryColour());
 	}
@@ -60,7 +60,7 @@ public class DrawnStirrer extends AbstractStirrer {
 		stirrerBaseCircle = new RectF(centreXPosition + xAdjustment - SMALL_X_ADJUSTMENT, topYPosition + STIRRER_HEIGHT, centreXPosition + xAdjustment + SMALL_X_ADJUSTMENT, topYPosition + STIRRER_HEIGHT + BIG_X_ADJUSTMENT);
 	}
 	
-	private void createShakerOutlinePaint() {
+	private void createStirrerOutlinePaint() {
 		outlinePaint = new Paint();
 		outlinePaint.setStrokeWidth(1.5f);
 		outlinePaint.setStrokeJoin(Paint.Join.ROUND);
