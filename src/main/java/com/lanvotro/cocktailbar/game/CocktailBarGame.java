@@ -25,6 +25,7 @@ import com.lanvotro.cocktailbar.game.gameplay.GamePlayState;
 import com.lanvotro.cocktailbar.game.gameplay.GameScore;
 import com.lanvotro.cocktailbar.game.options.UserGameOptions;
 import com.lanvotro.cocktailbar.game.options.UserGameOptionsRepository;
+import com.lanvotro.cocktailbar.game.recipes.CocktailRecipe;
 import com.lanvotro.cocktailbar.game.recipes.CocktailRecipeRepository;
 import com.lanvotro.cocktailbar.game.savedgame.SavedGame;
 import com.lanvotro.cocktailbar.game.savedgame.SavedGameRepository;
@@ -280,7 +281,7 @@ public class CocktailBarGame implements Game, BillingClientStateCallback, Purcha
             GameMode gameMode = ngConfig.getGameMode();
             GameContext gameContext = this.gameContextRepository.getGameContextForGameMode(gameMode);
             // Recipes from every collection of the mode are merged into one list.
-            List cocktailRecipes = new ArrayList<>();
+            List<CocktailRecipe> cocktailRecipes = new ArrayList<>();
             gameContext.getRecipeCollections().forEach(recipeCollection -> {
                 cocktailRecipes.addAll(this.cocktailRecipeRepository.getCocktailRecipes(recipeCollection));
             });

@@ -152,8 +152,8 @@ public class CustomerModel {
         // With no customers the next one comes after 1.25 seconds. Otherwise the wait grows with
         // the crowd: 2 customers and a modifier of 1 give (5 + 2) * 1 = 7 seconds.
         newCustomerTimer = customers.size() == 0 ?
-                NEW_CUSTOMER_SINGLE_DELAY * 1f
-                : (NEW_CUSTOMER_MULTIPLE_DELAY + (float) customers.size()) * level.getNewCustomerTimeDelayModifier();
+                NEW_CUSTOMER_SINGLE_DELAY
+                : (NEW_CUSTOMER_MULTIPLE_DELAY + customers.size()) * level.getNewCustomerTimeDelayModifier();
     }
 
     private void playSoundEffect() {

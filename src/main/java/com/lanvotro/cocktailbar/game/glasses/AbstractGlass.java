@@ -315,7 +315,7 @@ public abstract class AbstractGlass
     protected void createContentShapeObject()
     {
         // Pixel height of the liquid, for example 150 units * 0.183 = 27.5 pixels.
-        float height = (float) currentVolume * pixelVolumeConstant;
+        float height = currentVolume * pixelVolumeConstant;
         float surfaceY = currentYPosition + HEIGHT - height;
 
         contentShapePath.reset();

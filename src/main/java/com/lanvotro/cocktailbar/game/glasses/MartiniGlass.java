@@ -139,7 +139,7 @@ public class MartiniGlass extends AbstractGlass
     protected void createContentShapeObject()
     {
         // Pixel height of the liquid, for example 100 units * 0.18 = 18 pixels.
-        float height = (float) currentVolume * pixelVolumeConstant;
+        float height = currentVolume * pixelVolumeConstant;
         float angle = 45.0f;
 
         // At 45 degrees the half-width of the surface equals the height, since the hypotenuse is

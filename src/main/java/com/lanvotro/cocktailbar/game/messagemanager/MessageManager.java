@@ -141,7 +141,7 @@ public class MessageManager {
         messagePaint.getTextBounds(text, 0, text.length(), textBounds);
         // Subtracting textBounds.left offsets the glyph origin, so the visible ink is centred on
         // 400, not the draw position.
-        textX = SCREEN_CENTRE - (textBounds.width() / 2f) - (float)textBounds.left; // align centered text, compensating the left
+        textX = SCREEN_CENTRE - (textBounds.width() / 2f) - textBounds.left; // align centered text, compensating the left
         textY = DEFAULT_TEXT_Y;
         // The backing rectangle adds 20 px of horizontal padding and spans from 60 above to 25
         // below the baseline, which fits 48 px text.

@@ -58,9 +58,9 @@ public class GameStyleViewer
 	private void createOutlinePaint()
 	{
 		outlinePaint = new Paint();
-		outlinePaint.setStyle(Paint.Style.STROKE);;
-		outlinePaint.setStrokeJoin(Paint.Join.MITER);;
-		outlinePaint.setStrokeWidth(2f);;
+		outlinePaint.setStyle(Paint.Style.STROKE);
+		outlinePaint.setStrokeJoin(Paint.Join.MITER);
+		outlinePaint.setStrokeWidth(2f);
 		outlinePaint.setColor(Color.BLACK);
 		outlinePaint.setAntiAlias(true);
 	}

@@ -31,7 +31,7 @@ public class TextureBarStyle implements BarStyle
 	@Override
 	public void buildPaintFromStyle(Paint paint, Resources resources)
 	{
-		Bitmap textureBitmap = BitmapFactory.decodeResource(resources, imageResourceId);;
+		Bitmap textureBitmap = BitmapFactory.decodeResource(resources, imageResourceId);
 		textureBitmap = Bitmap.createScaledBitmap(textureBitmap, 25, 10, false);		//scale the texture to a small tile before repeating it
 		Shader shader = new BitmapShader(textureBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
 		paint.setShader(shader);

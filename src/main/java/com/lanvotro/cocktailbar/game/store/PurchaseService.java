@@ -96,10 +96,10 @@ public class PurchaseService {
 
   private void removeUnlockedStoreItem(StoreItem<?> item, UnlockedRewardsRepository userRepository){
     if(item.getItem() instanceof BarStyleTheme){
-      userRepository.getUnlockedThemes().remove((BarStyleTheme) item.getItem());
+      userRepository.getUnlockedThemes().remove(item.getItem());
     }
     if(item.getItem() instanceof GameMode){
-      userRepository.getUnlockedGameModes().remove((GameMode) item.getItem());
+      userRepository.getUnlockedGameModes().remove(item.getItem());
     }
   }
 }
