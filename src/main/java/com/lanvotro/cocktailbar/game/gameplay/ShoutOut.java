@@ -9,7 +9,7 @@ import com.lanvotro.cocktailbar.R;
 public final class ShoutOut {
 
     // Returned for a band that has no shout-out.
-    private static final int NO_SHOUT_OUT = -1;
+    public static final int NO_SHOUT_OUT = -1;
 
     private ShoutOut() {
     }

@@ -98,8 +98,7 @@ public class MessageManager {
             message += " " + resources.getString(R.string.speed_bonus);
         } else {
             int resource = ShoutOut.getShoutOutText(evaluationResult.getAccuracy());
-            // -1 means there is no shout out for this accuracy
-            if (resource != -1) {
+            if (resource != ShoutOut.NO_SHOUT_OUT) {
                 message += " " + resources.getString(resource);
             }
         }

@@ -83,8 +83,8 @@ public class StoreItemScreen extends AbstractControlScreen implements ProductDet
         this.previewButton = new GameButton(535.0f, 525f, 100f, 50f, resources.getString(R.string.preview));
         this.playStoreBillingWrapper = playStoreBillingWrapper;
         this.unlockedRewardsRepository = unlockedRewardsRepository;
-        this.previousStoreItemButton = new IconButton(resources, R.drawable.previous_icon, 100.0f, 300.0f, 40.0f, 40.0f, -1);
-        this.nextStoreItemButton = new IconButton(resources, R.drawable.next_icon, 660.0f, 300.0f, 40.0f, 40.0f, -1);
+        this.previousStoreItemButton = new IconButton(resources, R.drawable.previous_icon, 100.0f, 300.0f, 40.0f, 40.0f, Color.WHITE);
+        this.nextStoreItemButton = new IconButton(resources, R.drawable.next_icon, 660.0f, 300.0f, 40.0f, 40.0f, Color.WHITE);
         this.storeItemViewer = new StoreItemViewer(resources, 250.0f, 100.0f);
         createBoldTextPaint();
         this.noItemsAvailableString =resources.getString(R.string.no_items_available);
