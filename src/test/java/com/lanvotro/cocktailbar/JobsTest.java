@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * One test per job of PROJECT-NOTES, each run through GameActivity as a player runs it: taps and
+ * One test per job of the game, each run through GameActivity as a player runs it: taps and
  * drags in game coordinates, frames stepped by hand, and what the player sees asserted.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +58,7 @@ public class JobsTest {
         PlayStoreStandIn.reset();
     }
 
-    /** Job 1: the splash shows for 1.5 s whatever is tapped, then the menu and its three buttons. */
+    /** The splash shows for 1.5 s whatever is tapped, then the menu and its three buttons. */
     @Test
     public void startShowsTheSplashThenTheMenu() {
         GameDriver d = new GameDriver();
@@ -81,7 +81,7 @@ public class JobsTest {
         assertEquals(NEW_GAME_SCREEN, d.state());
     }
 
-    /** Job 2: the mode list and its arrows, Back, and Restart only when a save exists, starting afresh. */
+    /** The mode list and its arrows, Back, and Restart only when a save exists, starting afresh. */
     @Test
     public void newGameScreenListsModesAndRestartStartsAfresh() throws Exception {
         GameDriver d = new GameDriver();
@@ -107,7 +107,7 @@ public class JobsTest {
         assertEquals(5, next.score().getTimeOutsRemaining());
     }
 
-    /** Job 3: ready, a customer, the recipe card, making, serving, trashing and a timeout. */
+    /** Ready, a customer, the recipe card, making, serving, trashing and a timeout. */
     @Test
     public void playingTheClassicChallenge() {
         GameDriver d = new GameDriver();
@@ -160,7 +160,7 @@ public class JobsTest {
         assertTrue(d.played(AudioClip.TIMEOUT));
     }
 
-    /** Job 4: reaching the XP target moves to the next level, its customers and recipes, and saves. */
+    /** Reaching the XP target moves to the next level, its customers and recipes, and saves. */
     @Test
     public void levelUpAtTheXpTarget() throws Exception {
         seedSave(3, 100, 5, 139); // one XP short of level 3's target of 140
@@ -185,7 +185,7 @@ public class JobsTest {
         assertTrue(d.customers().stream().allMatch(c -> c.getRequestedCocktail().getLevelNumber() <= 4));
     }
 
-    /** Job 5: lost on timeouts (with the reason) or won after level 10 (themes); the report; files. */
+    /** Lost on timeouts (with the reason) or won after level 10 (themes); the report; files. */
     @Test
     public void gameOverLostOrWonThenTheReport() throws Exception {
         seedSave(9, 500, 1, 274); // last timeout left, one XP short of level 9's target
@@ -228,7 +228,7 @@ public class JobsTest {
         assertEquals("CHALLENGE_CLASSIC\n", file("completed"));
     }
 
-    /** Job 6: back while playing pauses (time stands still); the dialog resumes or quits. */
+    /** Back while playing pauses (time stands still); the dialog resumes or quits. */
     @Test
     public void backPausesAndTheDialogResumesOrQuits() {
         GameDriver d = new GameDriver();
@@ -250,7 +250,7 @@ public class JobsTest {
         assertEquals(END_GAME_SCREEN, d.state());
     }
 
-    /** Job 7: a game played to level 2 and quit resumes there, with its score, after a restart. */
+    /** A game played to level 2 and quit resumes there, with its score, after a restart. */
     @Test
     public void savedGameResumesAfterTheAppRestarts() {
         GameDriver first = new GameDriver();
@@ -271,7 +271,7 @@ public class JobsTest {
         assertEquals(20, second.score().getXp());
     }
 
-    /** Job 8: themes browsed and applied at once, previewed; toggles; all written and read at the next start. */
+    /** Themes browsed and applied at once, previewed; toggles; all written and read at the next start. */
     @Test
     public void optionsAreAppliedWrittenAndReadAtTheNextStart() throws Exception {
         writeFile("unlocks", "STYLE_THEME:TROPICAL\n");
@@ -304,7 +304,7 @@ public class JobsTest {
         assertFalse(read.isShowSelectedIngredientLabel());
     }
 
-    /** Job 9: unowned offered themes with name and price; preview returns to the item; Buy unlocks at once. */
+    /** Unowned offered themes with name and price; preview returns to the item; Buy unlocks at once. */
     @Test
     public void storeOffersUnownedThemesAndABuyUnlocksAtOnce() throws Exception {
         PlayStoreStandIn.addProduct(StoreItemId.THEME_INDUSTRIAL.getId(), "Industrial", "0.99");
@@ -356,7 +356,7 @@ public class JobsTest {
         return items.stream().map(StoreItem::getItem).collect(Collectors.toList());
     }
 
-    /** Job 10: at start owned themes are unlocked, refunded ones revoked, a revoked current theme falls back. */
+    /** At start owned themes are unlocked, refunded ones revoked, a revoked current theme falls back. */
     @Test
     public void purchasesAreRestoredWhenBillingConnects() throws Exception {
         writeFile("unlocks", "STYLE_THEME:INDUSTRIAL\nSTYLE_THEME:AFTER_HOURS\n");
@@ -370,7 +370,7 @@ public class JobsTest {
         assertTrue(PlayStoreStandIn.getOwnedPurchases().get(0).isAcknowledged());
     }
 
-    /** Job 11: back goes to each screen's back state; the splash and a game that isn't playing stay. */
+    /** Back goes to each screen's back state; the splash and a game that isn't playing stay. */
     @Test
     public void backButtonGoesToEachScreensBackState() {
         PlayStoreStandIn.addProduct(StoreItemId.THEME_INDUSTRIAL.getId(), "Industrial", "0.99");
@@ -419,7 +419,7 @@ public class JobsTest {
         assertEquals(MENU_SCREEN, d.state());
     }
 
-    /** Job 12: effects play on game events only while the option is on; the four tracks play in turn. */
+    /** Effects play on game events only while the option is on; the four tracks play in turn. */
     @Test
     public void soundEffectsObeyTheOptionAndTheTracksPlayInTurn() {
         GameDriver d = new GameDriver();
@@ -468,7 +468,7 @@ public class JobsTest {
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
-    /** Job 13: the screen shown is saved to the instance state and shown again on re-creation. */
+    /** The screen shown is saved to the instance state and shown again on re-creation. */
     @Test
     public void currentScreenIsRestoredOnRecreation() {
         GameDriver d = new GameDriver();

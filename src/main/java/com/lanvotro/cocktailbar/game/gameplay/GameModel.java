@@ -199,8 +199,6 @@ public class GameModel {
     }
 
     public List<IconButton> getGarnishIcons() {
-        // Once the next level is applied, the progress is saved, so a reload resumes at the new
-        // level with the current score.
         return garnishIcons;
     }
 
@@ -321,6 +319,8 @@ public class GameModel {
                         messageManager.displayLevelUp();
                         inPlayDialog.setLevel();
                         //save the game
+                        // Once the next level is applied, the progress is saved, so a reload resumes at
+                        // the new level with the current score.
                         saveGameService.processSavedGame(gameContext, gameScore);
                     } else {
                         //won the game

@@ -18,7 +18,7 @@ import java.text.NumberFormat;
  */
 public class MessageManager {
 
-    // Screen width / 2, used the center the text displayed on the screen
+    // Screen width / 2, used to centre the text displayed on the screen
     private static final float SCREEN_CENTRE = 400.0f;
     // Y position for the displayed text
     private static final float DEFAULT_TEXT_Y = 250.0f;
@@ -134,7 +134,7 @@ public class MessageManager {
         currentText = text;
     }
     // not the cleanest method, using multiple instance fields
-    // measures the text to be displayed then centres it at DEFAULT_TEXT_y
+    // measures the text to be displayed then centres it at DEFAULT_TEXT_Y
     // resizes the background rectangle
     private void updateTextBounds(String text) {
         messagePaint.getTextBounds(text, 0, text.length(), textBounds);
