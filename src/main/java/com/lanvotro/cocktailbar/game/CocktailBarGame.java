@@ -322,14 +322,14 @@ public class CocktailBarGame implements Game, BillingClientStateCallback, Purcha
             // From the store, the preview remembers the item type and index so back returns to
             // that store item; otherwise back returns to display options.
             if(returnGameConfig instanceof StoreScreenGameConfig) {
-                BarThemePreviewGameScreenConfig gsc = new BarThemePreviewGameScreenConfig(GameState.PREVIEW_SCREEN, GameState.STORE_ITEM_SCREEN);
+                BarThemePreviewGameScreenConfig previewConfig = new BarThemePreviewGameScreenConfig(GameState.PREVIEW_SCREEN, GameState.STORE_ITEM_SCREEN);
                 StoreScreenGameConfig config = (StoreScreenGameConfig) returnGameConfig;
-                gsc.setStoreItemIndex(config.getStoreItemIndex());
-                gsc.setStoreItemType(config.getStoreItemType());
-                gameScreen = new BarThemePreviewScreen(this.width, this.height, this.resources, config.getUserGameOptions(), gsc);
+                previewConfig.setStoreItemIndex(config.getStoreItemIndex());
+                previewConfig.setStoreItemType(config.getStoreItemType());
+                gameScreen = new BarThemePreviewScreen(this.width, this.height, this.resources, config.getUserGameOptions(), previewConfig);
             } else {
-                AbstractGameScreenConfig gsc = new AbstractGameScreenConfig(GameState.PREVIEW_SCREEN, GameState.DISPLAY_OPTIONS_SCREEN);
-                gameScreen = new BarThemePreviewScreen(this.width, this.height, this.resources, this.userGameContext.getUserGameOptions(), gsc);
+                AbstractGameScreenConfig previewConfig = new AbstractGameScreenConfig(GameState.PREVIEW_SCREEN, GameState.DISPLAY_OPTIONS_SCREEN);
+                gameScreen = new BarThemePreviewScreen(this.width, this.height, this.resources, this.userGameContext.getUserGameOptions(), previewConfig);
             }
 
         }

@@ -152,7 +152,7 @@ public class Customer {
         updateTimeRemainingBox();
 
         final float halfWayFloat = 0.5f;
-        final float anotherQuarterFloat = 0.25f;
+        final float quarterWayFloat = 0.25f;
 
         // The colour only moves from green to yellow to red and is never set back, since time only
         // runs down. The red test comes second so it wins below a quarter.
@@ -160,7 +160,7 @@ public class Customer {
             timeRemainingFillPaint.setColor(Color.YELLOW);
         }
 
-        if (heightLeft / DEFAULT_TIMER_HEIGHT < anotherQuarterFloat) {
+        if (heightLeft / DEFAULT_TIMER_HEIGHT < quarterWayFloat) {
             timeRemainingFillPaint.setColor(Color.RED);
         }
 

@@ -16,7 +16,7 @@ import com.lanvotro.cocktailbar.game.glasses.stirrer.AbstractStirrer;
 public class MartiniGlass extends AbstractGlass
 {
     private Path glassShapePath;
-    private Path flutePath;
+    private Path stemPath;
     private Path contentShapePath;
 
     public MartiniGlass(float xPosition, AbstractShaker shaker, AbstractStirrer stirrer, Resources resources)
@@ -41,7 +41,7 @@ public class MartiniGlass extends AbstractGlass
         // The paths are built before the super call, which may build shapes that rely on them
         // being non-null.
         glassShapePath = new Path();
-        flutePath = new Path();
+        stemPath = new Path();
         contentShapePath = new Path();
         super.initiateShapeObjects();
     }
@@ -107,14 +107,14 @@ public class MartiniGlass extends AbstractGlass
 
         //Draw Glass Outline
         canvas.drawPath(glassShapePath, outlinePaint);
-        canvas.drawPath(flutePath, outlinePaint);
+        canvas.drawPath(stemPath, outlinePaint);
     }
 
     @Override
     protected void createShapeObject()
     {
         glassShapePath.reset();
-        flutePath.reset();
+        stemPath.reset();
 
         glassShapePath.moveTo(currentXPosition , currentYPosition);
         glassShapePath.lineTo(currentXPosition + WIDTH, currentYPosition);
@@ -124,11 +124,11 @@ public class MartiniGlass extends AbstractGlass
 
         // The stem drops 40 pixels from the apex, then a 4-pixel-deep foot spreads from WIDTH/4 to
         // 3*WIDTH/4.
-        flutePath.moveTo(currentXPosition + WIDTH / 2, currentYPosition + HEIGHT);
-        flutePath.lineTo(currentXPosition + WIDTH / 2, currentYPosition + HEIGHT + 40);
-        flutePath.lineTo(currentXPosition + WIDTH / 4, currentYPosition + HEIGHT + 44);
-        flutePath.lineTo(currentXPosition + WIDTH - (WIDTH / 4), currentYPosition + HEIGHT + 44);
-        flutePath.lineTo(currentXPosition + WIDTH / 2, currentYPosition + HEIGHT + 40);
+        stemPath.moveTo(currentXPosition + WIDTH / 2, currentYPosition + HEIGHT);
+        stemPath.lineTo(currentXPosition + WIDTH / 2, currentYPosition + HEIGHT + 40);
+        stemPath.lineTo(currentXPosition + WIDTH / 4, currentYPosition + HEIGHT + 44);
+        stemPath.lineTo(currentXPosition + WIDTH - (WIDTH / 4), currentYPosition + HEIGHT + 44);
+        stemPath.lineTo(currentXPosition + WIDTH / 2, currentYPosition + HEIGHT + 40);
 
 
         // Only the bowl is covered; the stem below it is outside the bounding box.

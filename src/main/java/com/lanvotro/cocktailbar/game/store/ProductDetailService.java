@@ -37,11 +37,11 @@ public class ProductDetailService {
   public void filterUnownedStoreItems(List<StoreItem<?>> storeItems, UnlockedRewardsRepository userRepository){
     List<StoreItem<?>> removeItems = new ArrayList<>();
     userRepository.getUnlockedThemes().forEach(theme -> {
-      Optional<StoreItem<?>> optItem = storeItems.stream().filter(store -> store.getItem().equals(theme)).findFirst();
+      Optional<StoreItem<?>> optItem = storeItems.stream().filter(item -> item.getItem().equals(theme)).findFirst();
       optItem.ifPresent(removeItems::add);
     });
     userRepository.getUnlockedGameModes().forEach(gameMode -> {
-      Optional<StoreItem<?>> optItem = storeItems.stream().filter(store -> store.getItem().equals(gameMode)).findFirst();
+      Optional<StoreItem<?>> optItem = storeItems.stream().filter(item -> item.getItem().equals(gameMode)).findFirst();
       optItem.ifPresent(removeItems::add);
     });
     storeItems.removeAll(removeItems);
